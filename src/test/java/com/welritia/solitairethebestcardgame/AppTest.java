@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.CompoundButton;
 
 import org.junit.Test;
@@ -52,6 +54,15 @@ public class AppTest {
 		Intent store = shadowOf(rate).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.welritia.solitairethebestcardgame", store.getDataString());
+		assertTrue(rate.isFinishing());
+
+		shadowOf(rate.getApplication()).checkActivities(true);
+		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(
+				"http://play.google.com/store/apps/details?id=com.welritia.solitairethebestcardgame"));
+		shadowOf(rate.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+		rate = Robolectric.setupActivity(Rate.class);
+		rate.findViewById(R.id.ibRateNow).performClick();
+		assertEquals(web.getData(), shadowOf(rate).getNextStartedActivity().getData());
 		assertTrue(rate.isFinishing());
 	}
 
