@@ -70,7 +70,7 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 	@Override  
   protected void onCreate(Bundle savedInstanceState) {   
 		// The wake lock is created before super.onCreate and acquired once here; onResume skips a
-		// second acquire while it is held, so the single release in onDestroy balances it.
+		// second acquire while it is held, and onPause releases it while the app is in the background.
 		pM = (PowerManager) this.getSystemService(POWER_SERVICE); 
 		wL = pM.newWakeLock(PowerManager.FULL_WAKE_LOCK, "whatever");
 		 super.onCreate(savedInstanceState);   
@@ -107,11 +107,13 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 	 {
 	gameComponent.timePause();
 	 }
+	 if(wL.isHeld())
+	 wL.release();
 		}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// the lock is reference counted and released only once in onDestroy
+		// the lock is reference counted, so it is acquired again only once onPause has released it
 		if(!wL.isHeld())
 		wL.acquire(); 
 		if(gameComponent!=null){
@@ -129,6 +131,7 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 	}
 	@Override
 	protected void onDestroy() { 
+		if(wL.isHeld())
 		wL.release();
 	super.onDestroy(); }
 	private void findViewsbyIds()

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,10 +114,13 @@ public class GameTest {
 	public void noTimePassesWhileActivityPaused() throws Exception {
 		start(C.MODE_ONEDRAW);
 		controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		idle(5000);
 		controller.resume();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		idle(100);
 		assertEquals("10:00", text(activity.findViewById(R.id.tvTimePlay)));
+		controller.pause().stop().destroy();
 	}
 
 	@Test
