@@ -43,7 +43,7 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 	private Handler gameHandler;
 	private PowerManager pM; 
 	private PowerManager.WakeLock wL;
-	ImageButton undoo; 
+	ImageButton undo; 
 	TextView tvScore,tvLevel,tvTime;
 	ImageButton home;
 	String TimeText; 
@@ -57,7 +57,7 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 	Animation translate;
 	String time;
 	FacebookManager fb_mngr;
-	Typeface fontMain,fontDiloag;
+	Typeface fontMain,fontDialog;
 	Random random=new Random();
 	boolean levelAdvanced=false;
 	boolean splashdraw=true;
@@ -141,7 +141,7 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 		tvLevel=(TextView) findViewById(R.id.tvLevelPlay);
 		tvTime=(TextView) findViewById(R.id.tvTimePlay);
 		fontMain=Typeface.createFromAsset(getAssets(), "Signika-Bold.ttf");	
-		fontDiloag=Typeface.createFromAsset(getAssets(), "Diavlo_BLACK_II.otf");
+		fontDialog=Typeface.createFromAsset(getAssets(), "Diavlo_BLACK_II.otf");
 		tvScore.setTypeface(fontMain);
 		tvLevel.setTypeface(fontMain);
 		tvTime.setTypeface(fontMain);
@@ -251,19 +251,19 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 				// The home button stays disabled until a retry re-enables it, so the quit dialog
 				// cannot open over this one.
 				home.setEnabled(false);
-				final Dialog dialoagover = new Dialog(MainActivit.this, R.style.Theme_Transparent);
-				dialoagover.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				dialoagover.setContentView(R.layout.game_over); 
-				dialoagover.setCancelable(false);
-				ImageButton retryOver = (ImageButton) dialoagover.findViewById(R.id.ibRetryGameOver);
-				ImageButton menuOver = (ImageButton) dialoagover.findViewById(R.id.ibMenuGameOver);
-				ImageButton facebook = (ImageButton) dialoagover.findViewById(R.id.face_book_score);
+				final Dialog dialogOver = new Dialog(MainActivit.this, R.style.Theme_Transparent);
+				dialogOver.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				dialogOver.setContentView(R.layout.game_over); 
+				dialogOver.setCancelable(false);
+				ImageButton retryOver = (ImageButton) dialogOver.findViewById(R.id.ibRetryGameOver);
+				ImageButton menuOver = (ImageButton) dialogOver.findViewById(R.id.ibMenuGameOver);
+				ImageButton facebook = (ImageButton) dialogOver.findViewById(R.id.face_book_score);
 			  
 				 
-			 	TextView scoreOver = (TextView) dialoagover.findViewById(R.id.tvScoreGameOver);
-			 	TextView txt_level = (TextView) dialoagover.findViewById(R.id.tvlevel);
-			 	txt_level.setTypeface(fontDiloag);
-			 	scoreOver.setTypeface(fontDiloag);
+			 	TextView scoreOver = (TextView) dialogOver.findViewById(R.id.tvScoreGameOver);
+			 	TextView txt_level = (TextView) dialogOver.findViewById(R.id.tvlevel);
+			 	txt_level.setTypeface(fontDialog);
+			 	scoreOver.setTypeface(fontDialog);
 				txt_level.setText("level:"+ temp);
 				 Score = PreferenceManager.tempScore;
 				 scoreOver.setText("Score: "+Score);
@@ -300,7 +300,7 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 						System.gc();
 						startActivity(intent);
 						overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-						dialoagover.dismiss();
+						dialogOver.dismiss();
 					  
 					}
 				});
@@ -317,10 +317,10 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 	       	     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	       	     System.gc();
 	       	  MainActivit.this.finish();
-						dialoagover.dismiss();
+						dialogOver.dismiss();
 		             							  }
 				});
-            	dialoagover.show();
+            	dialogOver.show();
             	// nextInt(3) yields 0 to 2, so an interstitial is requested for 0 and 1, about two
             	// times in three, and only while not FULL.
             	no=random.nextInt(3);
@@ -346,23 +346,23 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
                  int sec=Integer.parseInt(time_con[1]);
                  // For example, "2:15" gives 2*300 + 15*5 = 675.
                  int bonus=bonus2+(sec*5);
-				final Dialog dialoaglevel = new Dialog(MainActivit.this, R.style.Theme_Transparent);
-				dialoaglevel.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				dialoaglevel.setContentView(R.layout.next_level);
-				dialoaglevel.setCancelable(false);
-				ImageButton facebookL = (ImageButton) dialoaglevel.findViewById(R.id.ibFacebookNextLevel);
-				ImageButton menuL = (ImageButton) dialoaglevel.findViewById(R.id.ibMenuNextLevel);
-				ImageButton nextL=(ImageButton) dialoaglevel.findViewById(R.id.ibNextLevelNextLevel);
-				TextView scoreL=(TextView) dialoaglevel.findViewById(R.id.tvScoreNextLevel);
-				TextView txt_bonus=(TextView)dialoaglevel.findViewById(R.id.tvbonus);
-		 		TextView txt_level=(TextView)dialoaglevel.findViewById(R.id.level);
+				final Dialog dialogLevel = new Dialog(MainActivit.this, R.style.Theme_Transparent);
+				dialogLevel.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				dialogLevel.setContentView(R.layout.next_level);
+				dialogLevel.setCancelable(false);
+				ImageButton facebookL = (ImageButton) dialogLevel.findViewById(R.id.ibFacebookNextLevel);
+				ImageButton menuL = (ImageButton) dialogLevel.findViewById(R.id.ibMenuNextLevel);
+				ImageButton nextL=(ImageButton) dialogLevel.findViewById(R.id.ibNextLevelNextLevel);
+				TextView scoreL=(TextView) dialogLevel.findViewById(R.id.tvScoreNextLevel);
+				TextView txt_bonus=(TextView)dialogLevel.findViewById(R.id.tvbonus);
+		 		TextView txt_level=(TextView)dialogLevel.findViewById(R.id.level);
 		 	// Read before putScore, so this is the number of the level just completed.
 		 	temp=PreferenceManager.getLevel()+1;
-		 		txt_bonus.setTypeface(fontDiloag);
+		 		txt_bonus.setTypeface(fontDialog);
 		 		txt_level.setText("Level:"+temp);
-		 		txt_level.setTypeface(fontDiloag);
+		 		txt_level.setTypeface(fontDialog);
 		 	    txt_bonus.setText("Bonus:"+bonus);
-		 		scoreL.setTypeface(fontDiloag);
+		 		scoreL.setTypeface(fontDialog);
                   Score = PreferenceManager.tempScore;
    			      final long total_score=Score+bonus;
 				  // Stores the cumulative total under the next level index. For example, stored
@@ -397,7 +397,7 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
                          overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         System.gc();
                         MainActivit.this.finish();
-						dialoaglevel.dismiss();
+						dialogLevel.dismiss();
 					}
 				});
 				
@@ -414,12 +414,12 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 						System.gc();
 						startActivity(intent);
 						overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-						dialoaglevel.dismiss();
+						dialogLevel.dismiss();
 					}
 				});
 				
 				
-				dialoaglevel.show();
+				dialogLevel.show();
             	no=random.nextInt(3);
             	System.out.println("no is.."+no);
     			if (!PreferenceManager.isFull()) {
@@ -469,12 +469,12 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 
 	private void showQuitDialog() {
 
-		final Dialog dialoag = new Dialog(MainActivit.this, R.style.Theme_Transparent); 
-		dialoag.requestWindowFeature(Window.FEATURE_NO_TITLE); 
-		dialoag.setContentView(R.layout.quit); 
-		dialoag.setCancelable(false);
-		ImageButton yesQ = (ImageButton) dialoag.findViewById(R.id.ibYesQuit);
-		ImageButton noQ = (ImageButton) dialoag.findViewById(R.id.ibNoQuit);
+		final Dialog dialog = new Dialog(MainActivit.this, R.style.Theme_Transparent); 
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
+		dialog.setContentView(R.layout.quit); 
+		dialog.setCancelable(false);
+		ImageButton yesQ = (ImageButton) dialog.findViewById(R.id.ibYesQuit);
+		ImageButton noQ = (ImageButton) dialog.findViewById(R.id.ibNoQuit);
 		yesQ.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -488,7 +488,7 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 	             startActivity(ii);
 	             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	             
-	             dialoag.dismiss();
+	             dialog.dismiss();
 				
 			}
 		});
@@ -500,11 +500,11 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 				Music_Manager.play_Button();
 				// Declining the quit resumes the game paused before the dialog was shown.
 				gameresume();
-				dialoag.dismiss();
+				dialog.dismiss();
 			}
 		});
 
-		dialoag.show();
+		dialog.show();
 	}
 	private void gameresume() {
 		gameComponent.gameResume();

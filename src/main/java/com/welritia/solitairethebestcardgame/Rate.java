@@ -24,9 +24,9 @@ public class Rate extends Activity implements OnClickListener {
 		notnow_btn = (ImageButton) findViewById(R.id.ibNotNow);
 		rate_btn = (ImageButton) findViewById(R.id.ibRateNow);
 		TextView rate = (TextView) findViewById(R.id.tvratetext);
-		Typeface fontDiloag = Typeface.createFromAsset(getAssets(),
+		Typeface fontDialog = Typeface.createFromAsset(getAssets(),
 				"Diavlo_BLACK_II.otf");
-		rate.setTypeface(fontDiloag);
+		rate.setTypeface(fontDialog);
 		notnow_btn.setOnClickListener(this);
 		rate_btn.setOnClickListener(this);
 	}
