@@ -50,7 +50,7 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 	String ScoreText; 
 	String levelText;
 	long Score;
-	int temp,no,level,lev;
+	int shownLevel,adRoll,level,lev;
 	private InterstitialAd interstitial;
 	private FrameLayout splash;
 	private FrameLayout parentContainer;
@@ -150,8 +150,8 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 		splash=(FrameLayout) findViewById(R.id.splashscreen);
 		// The stored level starts at 0 and is shown starting at 1. For example, a stored 2
 		// displays "Level: 3".
-		temp=PreferenceManager.getLevel()+1;
-		tvLevel.setText("Level: "+temp);
+		shownLevel=PreferenceManager.getLevel()+1;
+		tvLevel.setText("Level: "+shownLevel);
 		
 	}
 	
@@ -264,18 +264,18 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 			 	TextView txt_level = (TextView) dialogOver.findViewById(R.id.tvlevel);
 			 	txt_level.setTypeface(fontDialog);
 			 	scoreOver.setTypeface(fontDialog);
-				txt_level.setText("level:"+ temp);
+				txt_level.setText("level:"+ shownLevel);
 				 Score = PreferenceManager.tempScore;
 				 scoreOver.setText("Score: "+Score);
-				// temp is re-read after the label is set; the share message below uses this value.
-				temp=PreferenceManager.getLevel()+1;
+				// shownLevel is re-read after the label is set; the share message below uses this value.
+				shownLevel=PreferenceManager.getLevel()+1;
 				facebook.setOnClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
 						System.out.println("facebook clicked");
 						Music_Manager.play_Button();
-						 String message="Enjoying wonderful cards and miscellaneous animation of Magic Solitaire Game at level "+temp+ " with score "+Score+".";
+						 String message="Enjoying wonderful cards and miscellaneous animation of Magic Solitaire Game at level "+shownLevel+ " with score "+Score+".";
 						 String Url=("https://play.google.com/store/apps/details?id=com.welritia.solitairethebestcardgame");
 						  String UrlTitle="SOLITAIRE: THE BEST CARD GAME";
 						  String ImageUrl="http://assets.example/appsicon/solitairethebestcardgame.png";
@@ -323,11 +323,11 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
             	dialogOver.show();
             	// nextInt(3) yields 0 to 2, so an interstitial is requested for 0 and 1, about two
             	// times in three, and only while not FULL.
-            	no=random.nextInt(3);
-            	System.out.println("no is.."+no);
+            	adRoll=random.nextInt(3);
+            	System.out.println("no is.."+adRoll);
             	
     			if (!PreferenceManager.isFull()) {
-    				if(no!=2)
+    				if(adRoll!=2)
     				initAdMobFullScreen();
     				}
 			}
@@ -357,9 +357,9 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 				TextView txt_bonus=(TextView)dialogLevel.findViewById(R.id.tvbonus);
 		 		TextView txt_level=(TextView)dialogLevel.findViewById(R.id.level);
 		 	// Read before putScore, so this is the number of the level just completed.
-		 	temp=PreferenceManager.getLevel()+1;
+		 	shownLevel=PreferenceManager.getLevel()+1;
 		 		txt_bonus.setTypeface(fontDialog);
-		 		txt_level.setText("Level:"+temp);
+		 		txt_level.setText("Level:"+shownLevel);
 		 		txt_level.setTypeface(fontDialog);
 		 	    txt_bonus.setText("Bonus:"+bonus);
 		 		scoreL.setTypeface(fontDialog);
@@ -420,10 +420,10 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 				
 				
 				dialogLevel.show();
-            	no=random.nextInt(3);
-            	System.out.println("no is.."+no);
+            	adRoll=random.nextInt(3);
+            	System.out.println("no is.."+adRoll);
     			if (!PreferenceManager.isFull()) {
-    				if(no!=2)
+    				if(adRoll!=2)
     				initAdMobFullScreen();
     				}
 				
