@@ -62,7 +62,7 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
 	boolean levelAdvanced=false;
 	boolean splashdraw=true;
 	boolean ad=true;
-	String MY_AD_UNIT_ID=new String("YOUR_BANNER_AD_UNIT_ID");
+	String MY_AD_UNIT_ID="YOUR_BANNER_AD_UNIT_ID";
 	public static final String[] FB_PERMISSIONS = new String[] {"email", "publish_stream","read_friendlists"};
 	String FILENAME="AndroidSSO_data"; 
 	String APP_ID="YOUR_FACEBOOK_APP_ID";
@@ -528,6 +528,6 @@ public class MainActivit extends AndroidApplication implements IGame,OnClickList
            container.addView(adView, params);
 		 
 		adView.loadAd(new AdRequest.Builder().build());
-  System.out.println("admob is called");;
+  System.out.println("admob is called");
 	}
 }
